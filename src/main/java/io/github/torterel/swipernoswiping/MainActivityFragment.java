@@ -73,6 +73,7 @@ public class MainActivityFragment extends Fragment {
                 photos.get(bucketId).add(new Photo(id, dataPath, bucketDisplayName, bucketId, new Date(dataTaken)));
             } while (cur.moveToNext());
         }
+        cur.close();
 
         // inflate this view
         View view = inflater.inflate(R.layout.fragment_main, container, false);

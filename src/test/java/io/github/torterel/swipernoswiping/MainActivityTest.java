@@ -3,6 +3,7 @@ package io.github.torterel.swipernoswiping;
 import static io.github.torterel.swipernoswiping.Start.loadThumbnails;
 import static io.github.torterel.swipernoswiping.Start.startOn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
 
@@ -49,6 +51,12 @@ public class MainActivityTest {
     @Test
     public void gridIsEmptyWithoutPhotos() throws Exception {
         assertEquals(0, cells(startOn()));
+    }
+
+    @Test
+    public void gridClosesTheMediaStoreCursor() throws Exception {
+        startOn(BEACH);
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("Cursor"));
     }
 
     @Test
