@@ -63,14 +63,14 @@ public class MainActivityFragment extends Fragment {
                 String bucketDisplayName = cur.getString(bucketDisplayNameCol);
                 String dataPath = cur.getString(dataCol);
                 // DATE_TAKEN holds milliseconds since the epoch, the unit Date expects.
-                long dataTaken = cur.getLong(dateTakenCol);
+                long dateTaken = cur.getLong(dateTakenCol);
 
                 // A list is created only just before a photo is added to it, so no bucket list is
                 // ever empty. BucketAdapter relies on this when it reads element 0.
                 if (!photos.containsKey(bucketId)) {
                     photos.put(bucketId, new ArrayList<Photo>());
                 }
-                photos.get(bucketId).add(new Photo(id, dataPath, bucketDisplayName, bucketId, new Date(dataTaken)));
+                photos.get(bucketId).add(new Photo(id, dataPath, bucketDisplayName, bucketId, new Date(dateTaken)));
             } while (cur.moveToNext());
         }
         cur.close();
