@@ -22,8 +22,7 @@ public class MainActivityFragment extends Fragment {
     RecyclerView recyclerView;
 
     public static MainActivityFragment newInstance() {
-        MainActivityFragment fragment = new MainActivityFragment();
-        return fragment;
+        return new MainActivityFragment();
     }
 
     public MainActivityFragment() {
