@@ -74,8 +74,8 @@ public class BucketAdapter extends RecyclerView.Adapter<BucketAdapter.ViewHolder
         public TextView title;
         public ViewHolder(View v) {
             super(v);
-            cover = (ImageView) v.findViewById(R.id.cover);
-            title = (TextView) v.findViewById(R.id.title);
+            cover = v.findViewById(R.id.cover);
+            title = v.findViewById(R.id.title);
         }
     }
 }

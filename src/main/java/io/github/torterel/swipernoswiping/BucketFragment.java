@@ -31,7 +31,7 @@ public class BucketFragment extends Fragment {
         getActivity().setTitle(getArguments().getString("bucketName"));
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // one cell per photo, showing its thumbnail

@@ -77,7 +77,7 @@ public class MainActivityFragment extends Fragment {
         // inflate this view
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         // use a grid layout manager
         recyclerView.setHasFixedSize(true);
         // Three columns of bucket cells.

@@ -68,7 +68,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         MainActivity activity = startOn(new File(System.getProperty("photos", "stubs/photos")).listFiles());
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView grid = activity.findViewById(R.id.recycler_view);
         for (int i = 0; i < grid.getChildCount(); i++) {
             BucketAdapter.ViewHolder cell = (BucketAdapter.ViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
             Bitmap cover = ((BitmapDrawable) cell.cover.getDrawable()).getBitmap();
